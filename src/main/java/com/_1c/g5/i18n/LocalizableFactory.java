@@ -21,7 +21,6 @@ public class LocalizableFactory {
 	 * isn't annotated with {@link Localizable} or has methods not annotated with {@link DefaultString}
 	 * or not returning {@link String}
 	 */
-	@SuppressWarnings("unchecked")
 	public static <T> T create(final Class<T> itf) {
 		// checkInterface either throws IllegalArgumentException or returns true, so invalid input
 		// surfaces as an exception.
